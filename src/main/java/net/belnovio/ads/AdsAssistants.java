@@ -413,6 +413,9 @@ public class AdsAssistants {
                     actionClickItem.runClick();
                     generateFANInterstitialAds();
                 }
+            } else {
+                // No network is active, so there is no ad to wait for.
+                actionClickItem.runClick();
             }
         } else {
             actionClickItem.runClick();

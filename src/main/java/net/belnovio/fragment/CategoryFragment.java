@@ -52,7 +52,7 @@ public class CategoryFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull final LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_basic, container, false);
-        act = (BaseActivity) getLifecycleActivity();
+        act = (BaseActivity) getActivity();
         if (act != null) {
             adsAssistants = act.getAdsAssistants();
             adsObj = act.getAdsObj();
@@ -74,7 +74,7 @@ public class CategoryFragment extends Fragment {
         });
 
         listCategory = new ArrayList<>();
-        rvWallpapers.setLayoutManager(new LinearLayoutManager(getLifecycleActivity()));
+        rvWallpapers.setLayoutManager(new LinearLayoutManager(getActivity()));
         rvWallpapers.setHasFixedSize(true);
 
         fetchData();
@@ -139,7 +139,7 @@ public class CategoryFragment extends Fragment {
 
         @Override
         protected String doInBackground(String... urls) {
-            return JsonUtils.getJSONString(getLifecycleActivity(), urls[0]);
+            return JsonUtils.getJSONString(getActivity(), urls[0]);
         }
 
         @Override

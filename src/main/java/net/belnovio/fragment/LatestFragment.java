@@ -45,7 +45,7 @@ public class LatestFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_basic, container, false);
-        act = (BaseActivity) getLifecycleActivity();
+        act = (BaseActivity) getActivity();
         swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swiperefresh);
         linearProgress = view.findViewById(R.id.linear_progress);
         linearError = view.findViewById(R.id.linear_error);
@@ -62,7 +62,7 @@ public class LatestFragment extends Fragment {
         });
 
         // Three columns.
-        rvWallpapers.setLayoutManager(new GridLayoutManager(getLifecycleActivity(), 3));
+        rvWallpapers.setLayoutManager(new GridLayoutManager(getActivity(), 3));
         int spacingInPixels = getResources().getDimensionPixelSize(R.dimen.spacing);
         rvWallpapers.addItemDecoration(new SpacesItemDecoration(spacingInPixels));
 
@@ -76,7 +76,7 @@ public class LatestFragment extends Fragment {
     }
 
     private void setAdapterToListview() {
-        adapter = new LatestAdapter(getLifecycleActivity(), listImages);
+        adapter = new LatestAdapter(getActivity(), listImages);
         adapter.setActionClicked(new LatestAdapter.ActionLatestOnClicked() {
             @Override
             public void run(final ImageModel imageLatest, final int position) {
@@ -96,7 +96,7 @@ public class LatestFragment extends Fragment {
                         bundle.putInt("key_position", position);
                         bundle.putString("key_title", category.getName());
 
-                        Intent intent = new Intent(getLifecycleActivity(), SlideImageActivity.class);
+                        Intent intent = new Intent(getActivity(), SlideImageActivity.class);
                         intent.putExtra("bundle", bundle);
                         act.startActivityForResult(intent, 0);
                     }
@@ -122,7 +122,7 @@ public class LatestFragment extends Fragment {
 
         @Override
         protected String doInBackground(String... urls) {
-            return JsonUtils.getJSONString(getLifecycleActivity(), urls[0]);
+            return JsonUtils.getJSONString(getActivity(), urls[0]);
         }
 
         @Override

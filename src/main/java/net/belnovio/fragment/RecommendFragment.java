@@ -45,13 +45,13 @@ public class RecommendFragment extends Fragment {
         listRecommended = new ArrayList<>();
         // The adapter is built once over this list, and bindData changes the same list in place,
         // so listRecommended must not be reassigned.
-        adapter = new RecommendedAdapter(getLifecycleActivity(), listRecommended);
+        adapter = new RecommendedAdapter(getActivity(), listRecommended);
 
         linearProgress = view.findViewById(R.id.linear_progress);
         linearError = view.findViewById(R.id.linear_error);
 
         rvRecommended = view.findViewById(R.id.rv_content);
-        rvRecommended.setLayoutManager(new LinearLayoutManager(getLifecycleActivity()));
+        rvRecommended.setLayoutManager(new LinearLayoutManager(getActivity()));
         int spacing = getResources().getDimensionPixelSize(R.dimen.spacing);
         rvRecommended.addItemDecoration(new SpacesItemDecoration(spacing));
         rvRecommended.setHasFixedSize(true);
@@ -76,7 +76,7 @@ public class RecommendFragment extends Fragment {
         linearError.setVisibility(View.GONE);
         linearProgress.setVisibility(View.VISIBLE);
         // When offline no task starts and the error view shows at once.
-        if (JsonUtils.isNetworkAvailable(getLifecycleActivity())) {
+        if (JsonUtils.isNetworkAvailable(getActivity())) {
             FetchDataTask task = new FetchDataTask();
             task.execute("https://wallpapers.example/?app_id=YOUR_APP_ID&fungsi=other");
         } else {
@@ -101,7 +101,7 @@ public class RecommendFragment extends Fragment {
     private class FetchDataTask extends AsyncTask<String, Void, String> {
         @Override
         protected String doInBackground(String... urlFiles) {
-            return PermakHelper.loadJSONFIle(getLifecycleActivity(), urlFiles[0]);
+            return PermakHelper.loadJSONFIle(getActivity(), urlFiles[0]);
         }
 
         @Override

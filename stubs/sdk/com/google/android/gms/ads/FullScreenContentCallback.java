@@ -1,0 +1,7 @@
+// Stand-in for Google Mobile Ads (no registry here serves it): only the members this project calls.
+package com.google.android.gms.ads;
+
+public abstract class FullScreenContentCallback {
+    public void onAdDismissedFullScreenContent() {
+    }
+}

@@ -39,7 +39,7 @@ class Handler(BaseHTTPRequestHandler):
             cats = []
             for c in categories():
                 walls = [self.image(c, f) for f in images(c)]
-                cats.append({"name": c, "image": walls[0]["urlFileName"] if walls else "", "listWallpaper": walls})
+                cats.append({"name": c, "image": walls[0]["urlFileName"] if walls else None, "listWallpaper": walls})
             return {"listCategory": cats}
         if fungsi == "latest":
             items = [(os.path.getmtime(os.path.join(WALLS, c, f)), c, f) for c in categories() for f in images(c)]

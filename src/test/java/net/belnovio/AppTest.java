@@ -5,6 +5,7 @@ import static net.belnovio.TestSupport.config;
 import static net.belnovio.TestSupport.refresh;
 import static net.belnovio.TestSupport.settle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,6 +21,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.gms.ads.AdView;
@@ -112,10 +114,9 @@ public class AppTest {
     @Test
     public void failedConfigStillShowsTheTabsWithoutAds() {
         ANSWERS.remove("setting");
-        // With no cached config the category tab can't decide on native ads, so it gets no answer either.
-        ANSWERS.remove("category");
         MainActivity activity = start();
         assertEquals(3, ((ViewPager) activity.findViewById(R.id.viewpager)).getAdapter().getCount());
+        assertEquals("no cached config: categories without ads", 3, rows(tab(activity, 0)).getAdapter().getItemCount());
         assertEquals(0, ((LinearLayout) activity.findViewById(R.id.linear_ads)).getChildCount());
         int[] clicks = {0};
         activity.actionItemClicked(() -> clicks[0]++);
@@ -127,10 +128,13 @@ public class AppTest {
         View view = tab(start(), 0);
         assertEquals(3, rows(view).getAdapter().getItemCount());
         assertEquals(View.GONE, error(view));
-        ANSWERS.put("category", list("listCategory", 2, CATEGORY));
+        ANSWERS.put("category", list("listCategory", 10, CATEGORY));
         refresh(view);
         settle();
-        assertEquals(2, rows(view).getAdapter().getItemCount());
+        assertEquals(10, rows(view).getAdapter().getItemCount());
+        refresh(view);
+        rows(view).scrollBy(0, 2000);
+        assertEquals("scrolled while it reloads: the old rows are gone", 0, rows(view).getChildCount());
         for (String answer : new String[]{null, "", "{", "{}"}) {
             ANSWERS.put("category", list("listCategory", 2, CATEGORY));
             refresh(view);
@@ -246,11 +250,16 @@ public class AppTest {
         refresh(view);
         settle();
         assertEquals("an empty answer is no error", View.GONE, error(view));
+        ANSWERS.put("other", "<html>");
+        refresh(view);
+        settle();
+        assertEquals("a malformed answer is an error", View.VISIBLE, error(view));
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         android.net.NetworkInfo online = connectivity.getActiveNetworkInfo();
         shadowOf(connectivity).setActiveNetworkInfo(null);
         refresh(view);
         assertEquals("offline shows the error at once", View.VISIBLE, error(view));
+        assertFalse("and stops the spinner", ((SwipeRefreshLayout) view.findViewById(R.id.swiperefresh)).isRefreshing());
         shadowOf(connectivity).setActiveNetworkInfo(online);
         ANSWERS.remove("other");
         refresh(view);

@@ -81,9 +81,10 @@ public final class TestSupport {
         return root.toString();
     }
 
-    /** Pulls a fragment's SwipeRefreshLayout as a user would, calling its listener. */
+    /** Pulls a fragment's SwipeRefreshLayout as a user would: the spinner starts, then its listener runs. */
     public static void refresh(View fragmentView) throws ReflectiveOperationException {
         SwipeRefreshLayout layout = fragmentView.findViewById(R.id.swiperefresh);
+        layout.setRefreshing(true);
         java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();

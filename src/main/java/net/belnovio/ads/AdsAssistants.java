@@ -726,7 +726,7 @@ public class AdsAssistants {
 
         /**
          * Runs on the main thread. getString and getInt throw JSONException for a missing key or
-         * wrong type. That path only logs, so no listener call and no probe follow.
+         * wrong type. That path counts as a failed load: no probe follows, the listener is called.
          */
         @Override
         protected void onPostExecute(String result) {
@@ -765,6 +765,8 @@ public class AdsAssistants {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    failedLoadOnlineConfig = true;
+                    adsLoadListener.onConfigLoaded();
                 }
             } else {
                 // A null or empty body is treated as a connection error. The listener is called
@@ -1037,12 +1039,11 @@ public class AdsAssistants {
     }
 
     /**
-     * Reloads from preferences, so a cached config must exist. Native ads need ADMOB as the active
-     * network and ADS_ON equal to "native".
+     * Reloads from preferences; with nothing cached there are no native ads and adsObj is kept.
+     * Native ads need ADMOB as the active network and ADS_ON equal to "native".
      */
     public boolean isShowNativeAds() {
-        adsObj = getSessionAdsObj();
-        if (adsObj.getCurrentActivatedAds() != null) {
+        if (getSessionAdsObj() != null && adsObj.getCurrentActivatedAds() != null) {
             return adsObj.getCurrentActivatedAds().equals("ADMOB") && adsObj.getADS_ON().equals("native");
         } else {
             return false;
@@ -1081,8 +1082,8 @@ public class AdsAssistants {
 
     private void setInterstitialCallback() {
         if (admobInterstitialAds != null) {
-            // On dismissal: record the network, run the pending click, then preload the next
-            // interstitial.
+            // On dismissal: record the network, count the display toward the isDisplayAds limit,
+            // drop the spent ad, run the pending click, then preload the next interstitial.
             admobInterstitialAds.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
                 public void onAdDismissedFullScreenContent() {
@@ -1090,6 +1091,8 @@ public class AdsAssistants {
                     Log.d(BaseActivity.class.getName(), "Save Last Active Ads = " + LAST_ACTIVE_ADS);
                     COUNTER_DISPLAY_INTERSITIAL++;
                     Log.d(BaseActivity.class.getName(), "COUNTER_DISPLAY_INTERSITIAL = " + COUNTER_DISPLAY_INTERSITIAL);
+                    updateCountInterstitial();
+                    admobInterstitialAds = null;
                     if (actionClickItem != null) {
                         actionClickItem.runClick();
                     }
@@ -1157,7 +1160,7 @@ public class AdsAssistants {
      * same parameter action, and neither records the answer here.
      */
     public void showFANConsentDialog(final ActionClickItem actionClickItem) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(ctx);
+        AlertDialog.Builder builder = new AlertDialog.Builder(act);
         LayoutInflater inflater = act.getLayoutInflater();
         View convertView = inflater.inflate(R.layout.fan_eu_consent, null);
         // setCancelable(false) blocks back and outside taps, which is why both buttons cancel the
@@ -1193,7 +1196,7 @@ public class AdsAssistants {
             public void onClick(View v) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse("https://ads-config.example/?app_id=example.autumn_wallpaper&fungsi=privacy"));
-                ctx.startActivity(intent);
+                act.startActivity(intent);
             }
         });
     }

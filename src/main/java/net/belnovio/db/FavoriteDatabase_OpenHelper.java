@@ -67,6 +67,8 @@ public final class FavoriteDatabase_OpenHelper extends SQLiteOpenHelper implemen
 
     @Override
     public void deleteDatabase(final Context pContext) {
+        // Closes this helper's connection before its file goes.
+        close();
         pContext.deleteDatabase(DATABASE_NAME);
         // Dropping the singleton makes the next getInstance build a fresh helper for the recreated
         // file.

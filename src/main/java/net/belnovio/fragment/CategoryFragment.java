@@ -67,8 +67,12 @@ public class CategoryFragment extends Fragment {
             @Override
             public void onRefresh() {
                 // Runs only after onCreateView returns, by which time listCategory below has been
-                // assigned.
+                // assigned. The adapter exists once a load has succeeded, and must learn of the
+                // emptied list before the next layout or scroll.
                 listCategory.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 fetchData();
             }
         });

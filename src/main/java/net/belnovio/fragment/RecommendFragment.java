@@ -75,13 +75,14 @@ public class RecommendFragment extends Fragment {
     private void fetchData() {
         linearError.setVisibility(View.GONE);
         linearProgress.setVisibility(View.VISIBLE);
-        // When offline no task starts and the error view shows at once.
+        // When offline no task starts, the error view shows and the refresh spinner stops at once.
         if (JsonUtils.isNetworkAvailable(getActivity())) {
             FetchDataTask task = new FetchDataTask();
             task.execute("https://wallpapers.example/?app_id=YOUR_APP_ID&fungsi=other");
         } else {
             linearProgress.setVisibility(View.GONE);
             linearError.setVisibility(View.VISIBLE);
+            swipeRefreshLayout.setRefreshing(false);
         }
     }
 
@@ -107,11 +108,15 @@ public class RecommendFragment extends Fragment {
         @Override
         protected void onPostExecute(@Nullable String response) {
             linearProgress.setVisibility(View.GONE);
-            // Only null counts as failure here. An empty string makes Gson return null, which
-            // bindData ignores, so no error view appears.
+            // Null or text that is not a recommendations answer counts as failure. An empty string
+            // makes Gson return null, which bindData ignores, so no error view appears.
             if (response != null) {
-                RecommendedResponse recommendedResponse = new Gson().fromJson(response, RecommendedResponse.class);
-                bindData(recommendedResponse);
+                try {
+                    RecommendedResponse recommendedResponse = new Gson().fromJson(response, RecommendedResponse.class);
+                    bindData(recommendedResponse);
+                } catch (Exception e) {
+                    linearError.setVisibility(View.VISIBLE);
+                }
             } else {
                 linearError.setVisibility(View.VISIBLE);
             }

@@ -13,6 +13,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -96,24 +97,23 @@ public class AdsAssistantsTest {
     }
 
     @Test
-    public void offlineOrEmptyConfigFailsAndCallsTheListenerAMalformedOneCallsNothing() {
-        ANSWERS.put("setting", "{\"adsonlineconfig\":{}}");
-        ads.prepareAdsConfig();
-        settle();
-        assertEquals("a malformed config calls nothing", 0, loaded);
-        assertFalse(ads.isFailedLoadOnlineConfig());
-        ANSWERS.put("setting", "");
-        ads.prepareAdsConfig();
-        settle();
-        assertTrue(ads.isFailedLoadOnlineConfig());
-        assertEquals(1, loaded);
+    public void offlineEmptyOrMalformedConfigFailsAndCallsTheListener() {
+        for (String answer : new String[]{"", "{\"adsonlineconfig\":{}}"}) {
+            ads = new AdsAssistants(activity, activity);
+            ads.setAdsLoadListener(() -> loaded++);
+            ANSWERS.put("setting", answer);
+            ads.prepareAdsConfig();
+            settle();
+            assertTrue(answer, ads.isFailedLoadOnlineConfig());
+        }
+        assertEquals(2, loaded);
         ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
         ads = new AdsAssistants(activity, activity);
         ads.setAdsLoadListener(() -> loaded++);
         ads.prepareAdsConfig();
         assertTrue(ads.isFailedLoadOnlineConfig());
-        assertEquals(2, loaded);
+        assertEquals(3, loaded);
     }
 
     @Test
@@ -161,17 +161,21 @@ public class AdsAssistantsTest {
         settle();
         ads.actionItemClicked(() -> clicks++);
         assertEquals(1, clicks);
-        settle();
+        shadowOf(Looper.getMainLooper()).runOneTask();
         assertEquals(2, clicks);
+        assertEquals("the AdMob display is counted", 1, ads.getCounterAds(activity));
+        ads.actionItemClicked(() -> clicks++);
+        assertEquals("the shown ad is spent and the next not loaded: runs at once", 3, clicks);
+        settle();
 
         load("ADS_ADMOB_BANNER", "");
         ads.prepareInterstitialAds();
         settle();
         ads.actionItemClicked(() -> clicks++);
-        assertEquals(2, clicks);
-        settle();
         assertEquals(3, clicks);
-        assertEquals("the FAN display is counted", 1, ads.getCounterAds(activity));
+        settle();
+        assertEquals(4, clicks);
+        assertEquals("the FAN display is counted", 2, ads.getCounterAds(activity));
     }
 
     @Test
@@ -212,6 +216,7 @@ public class AdsAssistantsTest {
 
     @Test
     public void fanConsentDialogClosesOnEitherAnswerAndLinksThePrivacyPage() {
+        ads = new AdsAssistants(activity);
         for (int button : new int[]{R.id.btn_eu_consent_yes, R.id.btn_eu_consent_no}) {
             ads.showFANConsentDialog(() -> clicks++);
             Dialog dialog = ShadowDialog.getLatestDialog();

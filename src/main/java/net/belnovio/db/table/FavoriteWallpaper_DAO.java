@@ -96,10 +96,13 @@ public final class FavoriteWallpaper_DAO implements SQLiteDAO<FavoriteWallpaper>
         // Handle eventtual caching
         final long ID = pCursor.getLong(pCursor.getColumnIndex("id"));
         if(pShouldUseCache) {
-            if(INSTANCE_CACHE.containsKey(ID)) {
+            // One get, so an expiry on the worker thread can't remove the entry between a check
+            // and the read.
+            final FavoriteWallpaper CACHED = INSTANCE_CACHE.get(ID);
+            if(CACHED != null) {
                 // A cache hit returns the same shared object to every caller, so changes to it are
                 // visible to all of them.
-                return INSTANCE_CACHE.get(ID);
+                return CACHED;
             }
         }
         final FavoriteWallpaper item = new FavoriteWallpaper();

@@ -161,11 +161,11 @@ public class AdsAssistants {
         Log.d("YVW", "Check Available Ads");
         Log.d(AdsAssistants.class.getSimpleName(), "Check Available Ads");
         String[] adsPriorities = {AdsPriorityNo1, AdsPriorityNo2};
-        String s = adsPriorities[counterPriority];
-        Log.d("YVW", "Priority " + (counterPriority + 1) + "-> " + s + " :: checked available ads");
-        if (s.equals("ADMOB")) {
+        String adsPriority = adsPriorities[counterPriority];
+        Log.d("YVW", "Priority " + (counterPriority + 1) + "-> " + adsPriority + " :: checked available ads");
+        if (adsPriority.equals("ADMOB")) {
             checkAdmobRequest();
-        } else if (s.equals("FAN")) {
+        } else if (adsPriority.equals("FAN")) {
             checkFANRequest();
         }
     }
@@ -851,12 +851,12 @@ public class AdsAssistants {
     //End Save Ads Config
 
     //Region Native Ads Content
-    public void setUpAndLoadNativeExpressAdsCategory(final Context context, RecyclerView rvContent, final List<Object> consentEmailList) {
+    public void setUpAndLoadNativeExpressAdsCategory(final Context context, RecyclerView rvContent, final List<Object> listItems) {
         // Use a Runnable to start loading once the RecyclerView has been laid out.
         rvContent.post(new Runnable() {
             @Override
             public void run() {
-                loadNativeExpressAdsCategory(context, consentEmailList, adsObj.getINTERVAL_ITEMS_ON_LIST_BETWEEN_ADSNATIVE());
+                loadNativeExpressAdsCategory(context, listItems, adsObj.getINTERVAL_ITEMS_ON_LIST_BETWEEN_ADSNATIVE());
             }
         });
     }
@@ -864,16 +864,16 @@ public class AdsAssistants {
     /**
      * Load the native ads in the list one after another.
      */
-    private void loadNativeExpressAdsCategory(final Context context, final List<Object> consentEmailList, final int index) {
+    private void loadNativeExpressAdsCategory(final Context context, final List<Object> listItems, final int index) {
         // A cached config must exist, because the unit id comes from the session copy. This call
         // also replaces the in-memory adsObj.
         AdsObj sessionAdsObj = getSessionAdsObj();
 
-        if (index >= consentEmailList.size()) {
+        if (index >= listItems.size()) {
             return;
         }
 
-        Object item = consentEmailList.get(index);
+        Object item = listItems.get(index);
         // Every position visited must hold a NativeAdView. The interval must be at least 1, or the
         // same index is loaded again and again.
         if (!(item instanceof NativeAdView)) {
@@ -892,7 +892,7 @@ public class AdsAssistants {
 
                                 // The next slot is loaded only after this one succeeds. A failed
                                 // load ends the chain and leaves the later slots as they are.
-                                loadNativeExpressAdsCategory(context, consentEmailList, index + adsObj.getINTERVAL_ITEMS_ON_LIST_BETWEEN_ADSNATIVE());
+                                loadNativeExpressAdsCategory(context, listItems, index + adsObj.getINTERVAL_ITEMS_ON_LIST_BETWEEN_ADSNATIVE());
                             }
                         }).withNativeAdOptions(
                         new NativeAdOptions.Builder()
@@ -953,12 +953,12 @@ public class AdsAssistants {
 
     //Region Native Ads Walpapers
 
-    public void setUpAndLoadNativeExpressAdsWp(final Context context, View rvContent, final List<Object> consentEmailList) {
+    public void setUpAndLoadNativeExpressAdsWp(final Context context, View rvContent, final List<Object> listItems) {
         // Use a Runnable to start loading once the view has been laid out.
         rvContent.post(new Runnable() {
             @Override
             public void run() {
-                loadNativeExpressAdWp(context, consentEmailList, adsObj.getINTERVAL_ITEMS_ON_LIST_BETWEEN_ADSNATIVE());
+                loadNativeExpressAdWp(context, listItems, adsObj.getINTERVAL_ITEMS_ON_LIST_BETWEEN_ADSNATIVE());
             }
         });
     }
@@ -966,13 +966,13 @@ public class AdsAssistants {
     /**
      * Load the native ads in the list one after another.
      */
-    private void loadNativeExpressAdWp(final Context context, final List<Object> consentEmailList, final int index) {
+    private void loadNativeExpressAdWp(final Context context, final List<Object> listItems, final int index) {
         // Items at the visited positions must be LinearLayouts that contain R.id.unified_nativead.
-        if (index >= consentEmailList.size()) {
+        if (index >= listItems.size()) {
             return;
         }
 
-        LinearLayout parentNativeAdView = (LinearLayout) consentEmailList.get(index);
+        LinearLayout parentNativeAdView = (LinearLayout) listItems.get(index);
         final NativeAdView adView = parentNativeAdView.findViewById(R.id.unified_nativead);
 
         // The next ad in the items list is loaded only after this one has finished loading.
@@ -991,7 +991,7 @@ public class AdsAssistants {
                                     parentNativeAdView.setVisibility(View.GONE);
                                 }
 
-                                loadNativeExpressAdWp(context, consentEmailList, index + adsObj.getINTERVAL_ITEMS_ON_LIST_BETWEEN_ADSNATIVE());
+                                loadNativeExpressAdWp(context, listItems, index + adsObj.getINTERVAL_ITEMS_ON_LIST_BETWEEN_ADSNATIVE());
                             }
                         }).withNativeAdOptions(
                         new NativeAdOptions.Builder()

@@ -27,5 +27,5 @@ public interface SQLiteDAO<T> {
             boolean shouldUseCache);
 
     List<T> getList(Context context, String whereClause, String[] whereArgs, String groupBy, String having,
-            String orderBy, String limit, boolean enforceForeignKeys, boolean isList, boolean shouldUseCache);
+            String orderBy, String limit, boolean enforceForeignKeys, boolean enforceJoin, boolean shouldUseCache);
 }

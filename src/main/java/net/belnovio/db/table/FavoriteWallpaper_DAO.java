@@ -226,13 +226,13 @@ public final class FavoriteWallpaper_DAO implements SQLiteDAO<FavoriteWallpaper>
     }
 
     @Override
-    public FavoriteWallpaper getSingle(final Context pContext, final String pPaneName, final String[] pPaneArgs, final String pGroupBy, final String pHaving, final String pOrderBy,
+    public FavoriteWallpaper getSingle(final Context pContext, final String pWhereClause, final String[] pWhereArgs, final String pGroupBy, final String pHaving, final String pOrderBy,
                                             final boolean pEnforceForeignKeys, final boolean pEnforceJoin, final boolean pShouldUseCache) {
         String query = "SELECT favorites.* FROM favorites ";
-        if(pPaneName != null) {
+        if(pWhereClause != null) {
             // Clause texts are concatenated directly. Only values behind ? placeholders are bound
-            // from pPaneArgs.
-            query += " WHERE " + pPaneName;
+            // from pWhereArgs.
+            query += " WHERE " + pWhereClause;
         }
 
         if(pGroupBy != null) {
@@ -250,7 +250,7 @@ public final class FavoriteWallpaper_DAO implements SQLiteDAO<FavoriteWallpaper>
         // Only the first matching row is ever read.
         query += " LIMIT 1 ";
 
-        final Cursor CURSOR = getReadableDatabase(pContext).rawQuery(query, pPaneArgs);
+        final Cursor CURSOR = getReadableDatabase(pContext).rawQuery(query, pWhereArgs);
         if(!CURSOR.moveToFirst()) {
             CURSOR.close();
             return null;
@@ -287,11 +287,11 @@ public final class FavoriteWallpaper_DAO implements SQLiteDAO<FavoriteWallpaper>
     }
 
     @Override
-    public List<FavoriteWallpaper> getList(final Context pContext, final String pPaneName, final String[] pPaneArgs, final String pGroupBy, final String pHaving, final String pOrderBy,
-                                                final String pLimit, final boolean pEnforceForeignKeys, final boolean pIsList, final boolean pShouldUseCache) {
+    public List<FavoriteWallpaper> getList(final Context pContext, final String pWhereClause, final String[] pWhereArgs, final String pGroupBy, final String pHaving, final String pOrderBy,
+                                                final String pLimit, final boolean pEnforceForeignKeys, final boolean pEnforceJoin, final boolean pShouldUseCache) {
         String query = "SELECT favorites.* FROM favorites ";
-        if(pPaneName != null) {
-            query += " WHERE " + pPaneName;
+        if(pWhereClause != null) {
+            query += " WHERE " + pWhereClause;
         }
 
         if(pGroupBy != null) {
@@ -312,14 +312,14 @@ public final class FavoriteWallpaper_DAO implements SQLiteDAO<FavoriteWallpaper>
 
         final List<FavoriteWallpaper> items = new ArrayList<>();
 
-        final Cursor CURSOR = getReadableDatabase(pContext).rawQuery(query, pPaneArgs);
+        final Cursor CURSOR = getReadableDatabase(pContext).rawQuery(query, pWhereArgs);
         if(!CURSOR.moveToFirst()) {
             CURSOR.close();
             return items;
         }
         FavoriteWallpaper item;
         do {
-            item = instantiateObject(CURSOR, pContext, pEnforceForeignKeys, pIsList, pShouldUseCache);
+            item = instantiateObject(CURSOR, pContext, pEnforceForeignKeys, pEnforceJoin, pShouldUseCache);
             items.add(item);
         } while (CURSOR.moveToNext());
 

@@ -181,8 +181,7 @@ public class AdsAssistants {
             public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         });
-        AdView admobBannerAds;
-        admobBannerAds = new AdView(ctx);
+        AdView admobBannerAds = new AdView(ctx);
         admobBannerAds.setAdSize(AdSize.BANNER);
         admobBannerAds.setAdUnitId(AdsAdmobBanner);
 
@@ -301,8 +300,7 @@ public class AdsAssistants {
     private void checkFANRequest() {
         Log.d("YVW", "Check FAN Request");
         AudienceNetworkInitializeHelper.initialize(ctx);
-        com.facebook.ads.AdView fanBannerAds;
-        fanBannerAds = new com.facebook.ads.AdView(ctx, AdsFANBanner, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
+        com.facebook.ads.AdView fanBannerAds = new com.facebook.ads.AdView(ctx, AdsFANBanner, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
         com.facebook.ads.AdListener listener = new com.facebook.ads.AdListener() {
             @Override
             public void onError(Ad ad, com.facebook.ads.AdError adError) {
@@ -499,7 +497,7 @@ public class AdsAssistants {
                 int max = 10;
                 // nextInt(11) yields 0..10. Six of those eleven values are even, so about 55% of
                 // allowed checks show an ad.
-                int randomNo = r.nextInt(max + 1) + 0;
+                int randomNo = r.nextInt(max + 1);
 
                 Log.d("LD1", "Seconds = " + seconds + " s" + ", CounterAds = " + countInterst + ", RanNmber = " + randomNo);
 
@@ -592,8 +590,7 @@ public class AdsAssistants {
      * The view is appended to existing children, unlike createFANBanner, which clears them first.
      */
     public void createAdmobBanner(final LinearLayout linearAds, String adsBannerId, AdSize smartBanner, com.google.android.gms.ads.AdListener adListener) {
-        AdView admobBannerAds;
-        admobBannerAds = new AdView(ctx);
+        AdView admobBannerAds = new AdView(ctx);
         admobBannerAds.setAdSize(smartBanner);
         admobBannerAds.setAdUnitId(adsBannerId);
         if (adListener == null) {
@@ -821,15 +818,12 @@ public class AdsAssistants {
      * leaves adsObj unchanged.
      */
     public AdsObj getSessionAdsObj() {
-        AdsObj result = null;
         String adsCached = adsSession.getString(MY_PREF_KEY_ADSOBJ, null);
         if (adsCached != null) {
             // convert JSON string to Adsobj
             Gson gson = new Gson();
-            result = gson.fromJson(adsCached, AdsObj.class);
-
-            adsObj = result;
-            return result;
+            adsObj = gson.fromJson(adsCached, AdsObj.class);
+            return adsObj;
         } else {
             return null;
         }

@@ -131,7 +131,7 @@ public class CategoryFragment extends Fragment {
     private void fetchData() {
         linearProgress.setVisibility(View.VISIBLE);
         linearError.setVisibility(View.GONE);
-        new GetCategoryTask().execute(new String[]{"https://wallpapers.example/?app_id=YOUR_APP_ID&fungsi=category"});
+        new GetCategoryTask().execute("https://wallpapers.example/?app_id=YOUR_APP_ID&fungsi=category");
     }
 
     @SuppressLint("StaticFieldLeak")

@@ -46,10 +46,10 @@ public class LatestFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_basic, container, false);
         act = (BaseActivity) getActivity();
-        swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swiperefresh);
+        swipeRefreshLayout = view.findViewById(R.id.swiperefresh);
         linearProgress = view.findViewById(R.id.linear_progress);
         linearError = view.findViewById(R.id.linear_error);
-        rvWallpapers = (RecyclerView) view.findViewById(R.id.rv_content);
+        rvWallpapers = view.findViewById(R.id.rv_content);
 
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -110,7 +110,7 @@ public class LatestFragment extends Fragment {
     private void fetchData() {
         linearProgress.setVisibility(View.VISIBLE);
         linearError.setVisibility(View.GONE);
-        new GetLatestTask().execute(new String[]{"https://wallpapers.example/?app_id=YOUR_APP_ID&fungsi=latest"});
+        new GetLatestTask().execute("https://wallpapers.example/?app_id=YOUR_APP_ID&fungsi=latest");
     }
 
     @SuppressLint("StaticFieldLeak")

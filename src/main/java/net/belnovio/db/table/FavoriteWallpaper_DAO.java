@@ -184,8 +184,7 @@ public final class FavoriteWallpaper_DAO implements SQLiteDAO<FavoriteWallpaper>
                 // and that is rethrown unchecked.
                 try {
                     final ByteArrayOutputStream BAOS = new ByteArrayOutputStream();
-                    final ObjectOutputStream OOS;
-                    OOS = new ObjectOutputStream(BAOS);
+                    final ObjectOutputStream OOS = new ObjectOutputStream(BAOS);
                     OOS.writeObject(obj);
                     CONTENT_VALUES.put(KEY, BAOS.toByteArray());
                 } catch (IOException pE) {
